@@ -43,14 +43,15 @@ public class SplashActivity extends Activity {
 
 		Log.e("TAG", "android.os.Build.SERIAL: " + Build.SERIAL);
 		// The callback goes through the handler's queue. If the activity is left before the 3000
-		// ms pass, the callback still fires.
+		// ms pass, it opens nothing.
 		handler.postDelayed(splashRun, SPLASH_TIMEOUT);
 	}
 
 	private final Runnable splashRun = new Runnable() {
 		@Override
 		public void run() {
-			startMainScreen(MainListActivity.class);
+			if (!isFinishing())
+				startMainScreen(MainListActivity.class);
 		}
 	};
 
