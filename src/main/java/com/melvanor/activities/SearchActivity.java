@@ -27,9 +27,11 @@ public class SearchActivity extends BaseActionBarActivity {
 		FragmentTransaction trans = mngr.beginTransaction();
 		// R.id.container must exist in activity_search. That holds only because the layout is
 		// added to rlAddView before this transaction.
-		trans.add(R.id.container, svf);
-		// The fragment is added on every onCreate, including after recreation. If the fragment
-		// manager restores the old one, two fragments can end up stacked.
-		trans.commit();
+		// The fragment is added on the first onCreate only. After recreation the fragment manager
+		// restores the old one.
+		if (savedInstanceState == null) {
+			trans.add(R.id.container, svf);
+			trans.commit();
+		}
 	}
 }

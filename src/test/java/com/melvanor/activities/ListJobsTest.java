@@ -31,13 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
 
-	private MainListActivity startMain() {
+	/** The main list as the splash opens it. */
+	static MainListActivity startMain() {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		return Robolectric.buildActivity(MainListActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 	}
 
-	private static void click(ListView list, int position) {
+	static void click(ListView list, int position) {
 		list.performItemClick(null, position, position);
 	}
 
