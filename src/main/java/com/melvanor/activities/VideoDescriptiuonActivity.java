@@ -120,10 +120,10 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 				lp.width = widthScreen;
 				lp.height = (int) heightdim;
 			} else if (heightLogo > heightScreen && isPortrait) {
-				// This width is widthScreen times height over width, not heightScreen times width
-				// over height. The result can be wider than the screen.
-				float dim = (float) ((float) heightLogo / (float) widthLogo);
-				float widthtdim = ((float) widthScreen * (float) dim);
+				// Portrait images taller than heightScreen are scaled to it with the aspect ratio
+				// kept. For example, 720x1440 with a 1286 px cap gives 643x1286.
+				float dim = (float) ((float) widthLogo / (float) heightLogo);
+				float widthtdim = ((float) heightScreen * (float) dim);
 				lp.width = (int) widthtdim;
 				lp.height = heightScreen;
 			} else {
