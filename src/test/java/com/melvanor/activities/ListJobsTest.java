@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -42,6 +43,17 @@ public class ListJobsTest {
 		list.performItemClick(null, position, position);
 	}
 
+	/** The row at position opens the description of the video with these keycode, name and description. */
+	static void assertOpensDescription(Activity from, int position, String keycode, String name, String description) {
+		click(list(from), position);
+		Intent in = shadowOf(from).getNextStartedActivity();
+		assertEquals(VideoDescriptiuonActivity.class.getName(), in.getComponent().getClassName());
+		assertEquals(keycode, in.getStringExtra("keycode"));
+		assertEquals("http://img.youtube.com/vi/" + keycode + "/0.jpg", in.getStringExtra("bigThumb"));
+		assertEquals(name, in.getStringExtra("name"));
+		assertEquals(description, in.getStringExtra("description"));
+	}
+
 	@Test
 	public void latestVideosOfTheCategory() throws Exception {
 		MainListActivity main = startMain();
@@ -52,13 +64,7 @@ public class ListJobsTest {
 		LatestModel second = (LatestModel) list(main).getItemAtPosition(1);
 		assertEquals("http://img.youtube.com/vi/thRoad00001/default.jpg", second.smallThumb);
 
-		click(list(main), 1);
-		Intent in = shadowOf(main).getNextStartedActivity();
-		assertEquals(VideoDescriptiuonActivity.class.getName(), in.getComponent().getClassName());
-		assertEquals("thRoad00001", in.getStringExtra("keycode"));
-		assertEquals("http://img.youtube.com/vi/thRoad00001/0.jpg", in.getStringExtra("bigThumb"));
-		assertEquals("Thunder Road trailer", in.getStringExtra("name"));
-		assertEquals("The <i>official</i> trailer", in.getStringExtra("description"));
+		assertOpensDescription(main, 1, "thRoad00001", "Thunder Road trailer", "The <i>official</i> trailer");
 	}
 
 	@Test

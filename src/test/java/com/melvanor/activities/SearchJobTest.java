@@ -52,13 +52,7 @@ public class SearchJobTest {
 		search(search, "TRAILER");
 		assertEquals(Arrays.asList("Thunder Road trailer", "Anchor Point teaser"), rows(search));
 
-		ListJobsTest.click(list(search), 1);
-		Intent in = shadowOf(search).getNextStartedActivity();
-		assertEquals(VideoDescriptiuonActivity.class.getName(), in.getComponent().getClassName());
-		assertEquals("anPoint0001", in.getStringExtra("keycode"));
-		assertEquals("http://img.youtube.com/vi/anPoint0001/0.jpg", in.getStringExtra("bigThumb"));
-		assertEquals("Anchor Point teaser", in.getStringExtra("name"));
-		assertEquals("First look and trailer cut", in.getStringExtra("description"));
+		ListJobsTest.assertOpensDescription(search, 1, "anPoint0001", "Anchor Point teaser", "First look and trailer cut");
 
 		controller.recreate();
 		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
