@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-	SUCCESS(false), INTERNAL_ERROR(false), SERVICE_MISSING(true), SERVICE_DISABLED(true);
+	INTERNAL_ERROR(false), SERVICE_MISSING(true);
 
 	private final boolean userRecoverable;
 

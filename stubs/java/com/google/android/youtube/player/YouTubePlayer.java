@@ -9,9 +9,9 @@ public interface YouTubePlayer {
 	int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 1;
 	int FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE = 4;
 
-	enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+	enum PlayerStyle { DEFAULT }
 
-	enum ErrorReason { NETWORK_ERROR, NOT_PLAYABLE, UNKNOWN }
+	enum ErrorReason { UNKNOWN }
 
 	interface Provider {
 		void initialize(String developerKey, OnInitializedListener listener);
