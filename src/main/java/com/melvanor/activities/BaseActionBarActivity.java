@@ -30,6 +30,7 @@ public class BaseActionBarActivity extends FragmentActivity implements View.OnCl
 	public TextView tvActionTitle;
 	public RelativeLayout rlAddView;
 	protected LinearLayout adMobLayout;
+	private AdView adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +60,19 @@ public class BaseActionBarActivity extends FragmentActivity implements View.OnCl
 	 */
 	public void initAd() {
 		adMobLayout.removeAllViews();
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(getString(R.string.admobbottom));
 		adView.loadAd(new AdRequest.Builder().build());
 		adMobLayout.addView(adView);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 
 	public void setActionBarName(String screeName) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melvanor.App;
 import com.melvanor.R;
@@ -93,11 +94,16 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 		adMob(adMobLayout, adView);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	public void adMob(LinearLayout adWebView, AdView adView) {
-		// The field keeps the argument it is given, which is null from onCreate. The banner built
-		// below is held only in the local variable.
-		this.adView = adView;
+		// The argument is replaced by a new banner, which the field keeps for onDestroy.
 		adView = new AdView(this);
+		this.adView = adView;
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(getString(R.string.admobbottom));
 
@@ -243,7 +249,8 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 
 		@Override
 		public void onError(YouTubePlayer.ErrorReason arg0) {
-			L.e("");
+			L.e("" + arg0);
+			Toast.makeText(PlayerControlsDemoActivity.this, "The video could not play (" + arg0 + ")", Toast.LENGTH_LONG).show();
 		}
 
 		@Override

@@ -42,16 +42,21 @@ public class SplashActivity extends Activity {
 		}
 
 		Log.e("TAG", "android.os.Build.SERIAL: " + Build.SERIAL);
-		// The callback goes through the handler's queue. If the activity is left before the 3000
-		// ms pass, it opens nothing.
+		// The callback goes through the handler's queue. onDestroy removes it, so a splash left
+		// before the 3000 ms pass opens nothing.
 		handler.postDelayed(splashRun, SPLASH_TIMEOUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(splashRun);
+		super.onDestroy();
 	}
 
 	private final Runnable splashRun = new Runnable() {
 		@Override
 		public void run() {
-			if (!isFinishing())
-				startMainScreen(MainListActivity.class);
+			startMainScreen(MainListActivity.class);
 		}
 	};
 

@@ -185,8 +185,12 @@ public class RequestApiController {
 					}
 
 					L.e("Requested URL >> " + sb.toString());
-					postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+					postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 					HttpResponse response = httpclient.execute(postRequest);
+					// An error status gives a null result, which shows the timeout dialog.
+					if (response.getStatusLine().getStatusCode() >= 400) {
+						return null;
+					}
 					HttpEntity httpEntity = response.getEntity();
 
 					return EntityUtils.toString(httpEntity);
@@ -196,6 +200,9 @@ public class RequestApiController {
 					DefaultHttpClient httpClient = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(urls[0]);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
+					if (httpResponse.getStatusLine().getStatusCode() >= 400) {
+						return null;
+					}
 					HttpEntity httpEntity = httpResponse.getEntity();
 					return EntityUtils.toString(httpEntity);
 				}
@@ -207,8 +214,9 @@ public class RequestApiController {
 		}
 
 		protected void onPostExecute(String result) {
-			// Dismissed before callbacks so the listener can open its own dialogs.
-			if (requestLoading && pDialog != null && pDialog.isShowing()) {
+			// Dismissed before callbacks so the listener can open its own dialogs. Once the activity
+			// is destroyed its windows are gone, and neither this dialog nor a new one can be used.
+			if (requestLoading && pDialog != null && pDialog.isShowing() && !context.isDestroyed()) {
 				pDialog.dismiss();
 			}
 			if (result != null) 
@@ -223,10 +231,10 @@ public class RequestApiController {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else 
+			} else if (!context.isDestroyed())
 			{
-				// A null result always shows the timeout dialog, even when no loader was
-				// requested; onError follows only after OK.
+				// A null result shows the timeout dialog while the activity lives, even when no
+				// loader was requested; onError follows only after OK.
 				showInternetNotAvailDialog(context.getString(R.string.connection_timeout));
 			}
 			super.onPostExecute(result);

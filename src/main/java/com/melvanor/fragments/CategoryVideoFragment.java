@@ -155,6 +155,8 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A bad item can stop the parse after the list has changed.
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -163,6 +163,8 @@ public class SearchVideoFragment extends BaseFragment implements AdapterView.OnI
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A bad item can stop the parse after the list has changed.
+            adapter.notifyDataSetChanged();
         }
 	}
 }

@@ -1,6 +1,7 @@
 package com.melvanor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,16 @@ public class SplashActivityTest {
 	}
 
 	@Test
-	public void leftWithBackOpensNothing() {
+	public void leftWithBackOrRecreatedOpensNoExtraList() {
 		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
 		controller.get().onBackPressed();
 		controller.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+		SplashActivity rotated = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertNotNull(shadowOf(rotated).getNextStartedActivity());
+		assertNull(shadowOf(rotated).getNextStartedActivity());
 	}
 }

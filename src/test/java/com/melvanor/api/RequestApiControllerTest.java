@@ -2,6 +2,7 @@ package com.melvanor.api;
 
 import static com.melvanor.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The connection-error and timeout dialogs that every list falls back on. */
@@ -69,5 +73,17 @@ public class RequestApiControllerTest {
 		new RequestApiController(activity, request("http://media-api.example:9/api_1.0.1.php?"), true, 1, "POST", listener);
 		String timeout = activity.getString(R.string.connection_timeout);
 		waitUntil(() -> timeout.equals(message(ShadowAlertDialog.getLatestAlertDialog())));
+	}
+
+	@Test
+	public void failureAfterTheActivityIsDestroyedShowsNoDialog() {
+		PausedExecutorService executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+		new RequestApiController(controller.get(), request("http://media-api.example:9/api_1.0.1.php?"), false, 1, "POST", listener);
+		controller.pause().stop().destroy();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
