@@ -33,7 +33,7 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 	/**
 	 * Sensor portrait needs API level 9. Older devices get fixed portrait.
 	 */
-	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 	private static final String KEY_CURRENTLY_SELECTED_ID = "currentlySelectedId";
 
 	public ActionBar actionBar;

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.Spanned;
 
 import com.melvanor.R;
+import com.melvanor.utils.AppConstant;
 import com.melvanor.utils.AppUtils;
 import com.melvanor.utils.L;
 
@@ -148,9 +149,8 @@ public class RequestApiController {
 			map.remove("url");
 			try 
 			{
-				// Any method other than exactly "GET", including null-free lowercase "get", is
-				// sent as POST.
-				if (!method.equals("GET")) 
+				// Any method other than exactly M_GET, lowercase "get" included, is sent as POST.
+				if (!method.equals(AppConstant.M_GET)) 
 				{
 					HttpPost postRequest = new HttpPost(urls[0]);
 					DefaultHttpClient httpclient = new DefaultHttpClient();

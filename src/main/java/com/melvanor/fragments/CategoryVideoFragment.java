@@ -15,6 +15,7 @@ import com.melvanor.api.AsyncTaskCompleteListener;
 import com.melvanor.api.RequestApiController;
 import com.melvanor.model.CategoryModel;
 import com.melvanor.model.Movies;
+import com.melvanor.utils.AppConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +70,7 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
         map.put("url", "http://media-api.example/api_1.0.1.php?");
         map.put("type", "cat");
         // Request code 1 is what onTaskCompleted checks before parsing the reply.
-        new RequestApiController(getActivity(), map, true, 1,"POST", this);
+        new RequestApiController(getActivity(), map, true, 1,AppConstant.M_POST, this);
         return rootView;
     }
 

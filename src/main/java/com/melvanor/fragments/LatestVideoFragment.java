@@ -15,6 +15,7 @@ import com.melvanor.api.AsyncTaskCompleteListener;
 import com.melvanor.api.RequestApiController;
 import com.melvanor.model.CategoryModel;
 import com.melvanor.model.LatestModel;
+import com.melvanor.utils.AppConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class LatestVideoFragment extends BaseFragment implements AdapterView.OnI
         // Sending the category id selects that category's videos; cm.id must be set or the map
         // holds a null value.
         map.put("cat", cm.id);
-        new RequestApiController(getActivity(), map, true, 1, "POST", this);
+        new RequestApiController(getActivity(), map, true, 1, AppConstant.M_POST, this);
         return rootView;
     }
 

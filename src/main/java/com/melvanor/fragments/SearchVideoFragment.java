@@ -21,6 +21,7 @@ import com.melvanor.adapter.LatestVideoAdapter;
 import com.melvanor.api.AsyncTaskCompleteListener;
 import com.melvanor.api.RequestApiController;
 import com.melvanor.model.LatestModel;
+import com.melvanor.utils.AppConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public class SearchVideoFragment extends BaseFragment implements AdapterView.OnI
                             map.put("movie", movieId);
                         }
 				        map.put("s", searchStr);
-				        new RequestApiController(getActivity(), map, true, 1,"POST", SearchVideoFragment.this);
+				        new RequestApiController(getActivity(), map, true, 1,AppConstant.M_POST, SearchVideoFragment.this);
 					}
 					// Returning true consumes the search action even when the input was rejected.
 					return true;
