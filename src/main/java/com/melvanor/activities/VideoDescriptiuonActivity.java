@@ -109,21 +109,21 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 			int heightScreen = (int) (displaymetrics.heightPixels - (displaymetrics.heightPixels * 0.33));
 
 			// A square image counts as portrait.
-			boolean isPortrait = widthLogo > heightLogo ? false : true;
+			boolean isPortrait = widthLogo <= heightLogo;
 
 			ViewGroup.LayoutParams lp = imgVideoThumb.getLayoutParams();
 			if (widthLogo > widthScreen && !isPortrait) {
 				// Landscape images wider than the screen are scaled to its width with the aspect
 				// ratio kept. For example, 960x720 on a 700 px width gives 700x525.
-				float dim = (float) ((float) heightLogo / (float) widthLogo);
-				float heightdim = ((float) widthScreen * (float) dim);
+				float dim = (float) heightLogo / widthLogo;
+				float heightdim = widthScreen * dim;
 				lp.width = widthScreen;
 				lp.height = (int) heightdim;
 			} else if (heightLogo > heightScreen && isPortrait) {
 				// Portrait images taller than heightScreen are scaled to it with the aspect ratio
 				// kept. For example, 720x1440 with a 1286 px cap gives 643x1286.
-				float dim = (float) ((float) widthLogo / (float) heightLogo);
-				float widthtdim = ((float) heightScreen * (float) dim);
+				float dim = (float) widthLogo / heightLogo;
+				float widthtdim = heightScreen * dim;
 				lp.width = (int) widthtdim;
 				lp.height = heightScreen;
 			} else {

@@ -138,12 +138,9 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
                     }
                 }
 
-                Collections.sort(list, new Comparator<Object>() {
+                Collections.sort(list, new Comparator<Movies>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-
-                        Movies p1 = (Movies) o1;
-                        Movies p2 = (Movies) o2;
+                    public int compare(Movies p1, Movies p2) {
 
                         // Case is ignored, so "abc" and "Abc" compare equal and keep no set order
                         // between them.

@@ -97,10 +97,8 @@ public class LatestVideoFragment extends BaseFragment implements AdapterView.OnI
                     usr.description = job.getString("description");
                     // Thumbnail URLs are built from the keycode rather than read from the reply,
                     // e.g. keycode abc gives .../vi/abc/default.jpg and .../vi/abc/0.jpg.
-                    String smallThumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/default.jpg";
-                    usr.smallThumb = smallThumb;
-                    String bigThuumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/0.jpg";
-                    usr.bigThumb = bigThuumb;
+                    usr.smallThumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/default.jpg";
+                    usr.bigThumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/0.jpg";
                     list.add(usr);
                 }
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvanor.R;
-import com.melvanor.activities.SearchActivity;
 import com.melvanor.activities.VideoDescriptiuonActivity;
 import com.melvanor.adapter.LatestVideoAdapter;
 import com.melvanor.api.AsyncTaskCompleteListener;
@@ -49,10 +48,9 @@ public class SearchVideoFragment extends BaseFragment implements AdapterView.OnI
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        // Requires a SearchActivity host; a missing extra gives null and the isEmpty checks below
-        // then throw.
-        searchCat = ((SearchActivity) getActivity()).getIntent().getStringExtra("search_category");
-        movieId = ((SearchActivity) getActivity()).getIntent().getStringExtra("movie_id");
+        // A missing extra gives null, and the isEmpty checks below then throw.
+        searchCat = getActivity().getIntent().getStringExtra("search_category");
+        movieId = getActivity().getIntent().getStringExtra("movie_id");
 		View rootView = inflater.inflate(R.layout.fragment_search, container, false);
 		edtSearch = (EditText) rootView.findViewById(R.id.edtSearch);
 		
@@ -140,10 +138,8 @@ public class SearchVideoFragment extends BaseFragment implements AdapterView.OnI
                     usr.name = job.getString("name");
                     usr.KeyCode = job.getString("keycode");
                     usr.description = job.getString("description");
-                    String smallThumb =  "http://img.youtube.com/vi/"+usr.KeyCode+"/default.jpg";
-                    usr.smallThumb = smallThumb;
-                    String bigThuumb = "http://img.youtube.com/vi/"+usr.KeyCode+"/0.jpg";
-                    usr.bigThumb = bigThuumb;
+                    usr.smallThumb = "http://img.youtube.com/vi/"+usr.KeyCode+"/default.jpg";
+                    usr.bigThumb = "http://img.youtube.com/vi/"+usr.KeyCode+"/0.jpg";
                     list.add(usr);
 
                 }
