@@ -100,7 +100,7 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 		super.onDestroy();
 	}
 
-	public void adMob(LinearLayout adWebView, AdView adView) {
+	public void adMob(LinearLayout adLayout, AdView adView) {
 		// The argument is replaced by a new banner, which the field keeps for onDestroy.
 		adView = new AdView(this);
 		this.adView = adView;
@@ -109,7 +109,7 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adWebView.addView(adView);
+		adLayout.addView(adView);
 	}
 	
 	public void setActionBarName(String screeName) {
@@ -214,7 +214,7 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 
 	private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 		@Override
-		public void onBuffering(boolean arg0) {
+		public void onBuffering(boolean isBuffering) {
 			L.e("");
 		}
 
@@ -229,7 +229,7 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 		}
 
 		@Override
-		public void onSeekTo(int arg0) {
+		public void onSeekTo(int newPositionMillis) {
 			L.e("");
 		}
 
@@ -248,13 +248,13 @@ public class PlayerControlsDemoActivity extends YouTubeFailureRecoveryActivity i
 		}
 
 		@Override
-		public void onError(YouTubePlayer.ErrorReason arg0) {
-			L.e("" + arg0);
-			Toast.makeText(PlayerControlsDemoActivity.this, "The video could not play (" + arg0 + ")", Toast.LENGTH_LONG).show();
+		public void onError(YouTubePlayer.ErrorReason errorReason) {
+			L.e("" + errorReason);
+			Toast.makeText(PlayerControlsDemoActivity.this, "The video could not play (" + errorReason + ")", Toast.LENGTH_LONG).show();
 		}
 
 		@Override
-		public void onLoaded(String arg0) {
+		public void onLoaded(String videoId) {
 			L.e("");
 			// cueVideo does not start playback, so play is called here once the video has loaded.
 			player.play();

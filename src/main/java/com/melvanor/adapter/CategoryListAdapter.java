@@ -64,16 +64,16 @@ public class CategoryListAdapter extends ArrayAdapter<CategoryModel>
 		else
 			viewHolder = (Holder) convertView.getTag();
 		
-		CategoryModel usr = list.get(position);
+		CategoryModel category = list.get(position);
 	
-		viewHolder.videoName.setText(Html.fromHtml(usr.name));
+		viewHolder.videoName.setText(Html.fromHtml(category.name));
 		int size = mContext.getResources().getDimensionPixelSize(
 				R.dimen.letter_tile_size);
 		// A new provider and bitmap are made for every bind, including recycled rows.
 		LetterTileProvider mLetterTileProvider = new LetterTileProvider(mContext);
 		
 		// The name is used both as display text and as key, so equal names give the same tile.
-		Bitmap letterTile = mLetterTileProvider.getLetterTile(usr.name, usr.name, size, size);
+		Bitmap letterTile = mLetterTileProvider.getLetterTile(category.name, category.name, size, size);
 		viewHolder.thumbnail.setImageBitmap(letterTile);
 		
 		return convertView;

@@ -61,18 +61,18 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel>
 		else
 			viewHolder = (Holder) convertView.getTag();
 		
-		LatestModel usr = list.get(position);
+		LatestModel video = list.get(position);
 	
 		// Names may hold HTML entities or tags; fromHtml renders them instead of showing raw
 		// markup.
-		viewHolder.videoName.setText(Html.fromHtml(usr.name));
+		viewHolder.videoName.setText(Html.fromHtml(video.name));
 		
 		// Null or empty URLs load the fallback drawable directly; a real URL shows it only while
 		// loading, and each into() call replaces any pending load for a recycled ImageView.
-		if(TextUtils.isEmpty(usr.smallThumb))
+		if(TextUtils.isEmpty(video.smallThumb))
 			Picasso.with(mContext).load(R.drawable.no_thumbnail).into(viewHolder.thumbnail);
 		else
-			Picasso.with(mContext).load(usr.smallThumb).placeholder(R.drawable.no_thumbnail).into(viewHolder.thumbnail);
+			Picasso.with(mContext).load(video.smallThumb).placeholder(R.drawable.no_thumbnail).into(viewHolder.thumbnail);
 			
 		
 		return convertView;

@@ -62,15 +62,15 @@ public class MovieListAdapter extends ArrayAdapter<Movies>
 		else
 			viewHolder = (Holder) convertView.getTag();
 		
-		Movies usr = list.get(position);
+		Movies movie = list.get(position);
 	
-		viewHolder.videoName.setText(Html.fromHtml(usr.name));
+		viewHolder.videoName.setText(Html.fromHtml(movie.name));
 		int size = mContext.getResources().getDimensionPixelSize(
 				R.dimen.letter_tile_size);
 		// A fresh provider and bitmap are created on every bind, recycled rows included.
 		LetterTileProvider mLetterTileProvider = new LetterTileProvider(mContext);
 		
-		Bitmap letterTile = mLetterTileProvider.getLetterTile(usr.name, usr.name, size, size);
+		Bitmap letterTile = mLetterTileProvider.getLetterTile(movie.name, movie.name, size, size);
 		viewHolder.thumbnail.setImageBitmap(letterTile);
 		
 		return convertView;

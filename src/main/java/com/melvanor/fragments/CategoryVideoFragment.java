@@ -102,18 +102,16 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
                     final JSONObject job = jsa.getJSONObject(i);
                     // Only the category this fragment was opened for is parsed
                     if (job.getString("id").equals(cm.id)) {
-                        // This local shadows the field cm; the field is only read for the id match
-                        // above.
-                        CategoryModel cm = new CategoryModel();
-                        cm.id = job.getString("id");
-                        cm.name = job.getString("name");
-                        cm.slug = job.getString("slug");
-                        cm.hasMovie = job.getInt("has_movies") == 1;
-                        cm.imagePath = job.getString("img");
-                        cm.parent = job.getString("parent");
+                        CategoryModel category = new CategoryModel();
+                        category.id = job.getString("id");
+                        category.name = job.getString("name");
+                        category.slug = job.getString("slug");
+                        category.hasMovie = job.getInt("has_movies") == 1;
+                        category.imagePath = job.getString("img");
+                        category.parent = job.getString("parent");
                         // Without has_movies equal to 1 the category adds no rows and the list
                         // ends up empty.
-                        if(cm.hasMovie) {
+                        if(category.hasMovie) {
                             JSONArray mArr = job.getJSONArray("movies");
                             for(int m = 0; m < mArr.length(); m++) {
                                 JSONObject mJson = mArr.getJSONObject(m);
@@ -128,7 +126,7 @@ public class CategoryVideoFragment extends BaseFragment implements AdapterView.O
                                 movie.parent = mJson.getString("parent");
                                 movie.count = mJson.getInt("count");
                                 movie.filter = mJson.getString("filter");
-                                cm.mList.add(movie);
+                                category.mList.add(movie);
                                 list.add(movie);
                             }
                         }

@@ -89,17 +89,17 @@ public class LatestVideoFragment extends BaseFragment implements AdapterView.OnI
                 // Replaces the old rows rather than appending to them.
                 list.clear();
                 for (int i = 0; i < jsa.length(); i++) {
-                    LatestModel usr = new LatestModel();
+                    LatestModel video = new LatestModel();
                     final JSONObject job = jsa.getJSONObject(i);
-                    usr.id = job.getString("id");
-                    usr.name = job.getString("name");
-                    usr.KeyCode = job.getString("keycode");
-                    usr.description = job.getString("description");
+                    video.id = job.getString("id");
+                    video.name = job.getString("name");
+                    video.KeyCode = job.getString("keycode");
+                    video.description = job.getString("description");
                     // Thumbnail URLs are built from the keycode rather than read from the reply,
                     // e.g. keycode abc gives .../vi/abc/default.jpg and .../vi/abc/0.jpg.
-                    usr.smallThumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/default.jpg";
-                    usr.bigThumb = "http://img.youtube.com/vi/" + usr.KeyCode + "/0.jpg";
-                    list.add(usr);
+                    video.smallThumb = "http://img.youtube.com/vi/" + video.KeyCode + "/default.jpg";
+                    video.bigThumb = "http://img.youtube.com/vi/" + video.KeyCode + "/0.jpg";
+                    list.add(video);
                 }
 
                 adapter.notifyDataSetChanged();

@@ -132,15 +132,15 @@ public class SearchVideoFragment extends BaseFragment implements AdapterView.OnI
                 JSONArray jsa = new JSONArray(response);
                 list.clear();
                 for (int i = 0; i < jsa.length(); i++) {
-                    LatestModel usr = new LatestModel();
+                    LatestModel video = new LatestModel();
                     final JSONObject job = jsa.getJSONObject(i);
-                    usr.id = job.getString("id");
-                    usr.name = job.getString("name");
-                    usr.KeyCode = job.getString("keycode");
-                    usr.description = job.getString("description");
-                    usr.smallThumb = "http://img.youtube.com/vi/"+usr.KeyCode+"/default.jpg";
-                    usr.bigThumb = "http://img.youtube.com/vi/"+usr.KeyCode+"/0.jpg";
-                    list.add(usr);
+                    video.id = job.getString("id");
+                    video.name = job.getString("name");
+                    video.KeyCode = job.getString("keycode");
+                    video.description = job.getString("description");
+                    video.smallThumb = "http://img.youtube.com/vi/"+video.KeyCode+"/default.jpg";
+                    video.bigThumb = "http://img.youtube.com/vi/"+video.KeyCode+"/0.jpg";
+                    list.add(video);
 
                 }
 
