@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.melvanor.R;
+import com.melvanor.utils.AppConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class RequestApiControllerTest {
 	public void offlineShowsConnectionErrorAndOkCallsOnError() {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		new RequestApiController(activity, request("http://media-api.example/api_1.0.1.php?"), true, 1, "POST", listener);
+		new RequestApiController(activity, request("http://media-api.example/api_1.0.1.php?"), true, 1, AppConstant.M_POST, listener);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(activity.getString(R.string.connection_lost_message), message(dialog));
@@ -70,7 +71,7 @@ public class RequestApiControllerTest {
 
 	@Test
 	public void requestWithNoAnswerShowsTimeout() throws Exception {
-		new RequestApiController(activity, request("http://media-api.example:9/api_1.0.1.php?"), true, 1, "POST", listener);
+		new RequestApiController(activity, request("http://media-api.example:9/api_1.0.1.php?"), true, 1, AppConstant.M_POST, listener);
 		String timeout = activity.getString(R.string.connection_timeout);
 		waitUntil(() -> timeout.equals(message(ShadowAlertDialog.getLatestAlertDialog())));
 	}
@@ -80,7 +81,7 @@ public class RequestApiControllerTest {
 		PausedExecutorService executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-		new RequestApiController(controller.get(), request("http://media-api.example:9/api_1.0.1.php?"), false, 1, "POST", listener);
+		new RequestApiController(controller.get(), request("http://media-api.example:9/api_1.0.1.php?"), false, 1, AppConstant.M_POST, listener);
 		controller.pause().stop().destroy();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
